@@ -1,0 +1,15 @@
+package com.brirator.plugins.ads.oneway;
+
+import com.brirator.framework.ads.AdError;
+
+public interface InterstitialListener {
+    void onLoadSuccess();
+
+    void onShowSuccess();
+
+    void onShowFailed(AdError error);
+
+    void onClicked();
+
+    void onClose();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the OneWay ad SDK (mobi.oneway.export), which cannot be had here.
+package mobi.oneway.export.enums;
+
+public enum OnewayAdCloseType {
+    COMPLETED, SKIPPED, ERROR
+}
