@@ -8,6 +8,8 @@ public interface IAdListener {
 
     void onLoadFail(AdError error);
 
+    void onShowSuccess();
+
     void onShowFailed(AdError error);
 
     void onClicked();

@@ -131,7 +131,7 @@ public class TouTiaoVAdsAgent extends BaseAdAgent {
                         @Override
                         public void onAdShow() {
                             Log.d(TAG, "loadFullScreenVideoAd onAdShow");
-
+                            paramInternal.getAdListener().onShowSuccess();
                         }
 
                         @Override

@@ -73,7 +73,7 @@ public class TouTiaoVAdsAgentTest {
     public void openShowsTheStoredAd() {
         HostParam param = loaded();
         agent.openInterstitial(activity, param);
-        assertEquals(Arrays.asList("onLoadSuccess", "onReward", "onClose"), param.events);
+        assertEquals(Arrays.asList("onLoadSuccess", "onShowSuccess", "onReward", "onClose"), param.events);
     }
 
     @Test
