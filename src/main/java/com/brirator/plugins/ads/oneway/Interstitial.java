@@ -46,10 +46,10 @@ public class Interstitial {
             }
 
             @Override
-            public void onAdShow(String s) {
+            public void onAdShow(String tag) {
                 Log.d(TAG, "InterstitialAd onAdShow");
                 for (Interstitial interstitial : sInterstitialList) {
-                    if (interstitial.mTag.equals(s)) {
+                    if (interstitial.mTag.equals(tag)) {
                         interstitial.mAdStatus = AdStatus.ShowSuccess;
                         interstitial.mAdListener.onShowSuccess();
                         break;
@@ -58,10 +58,10 @@ public class Interstitial {
             }
 
             @Override
-            public void onAdClick(String s) {
+            public void onAdClick(String tag) {
                 Log.d(TAG, "InterstitialAd onAdClick");
                 for (Interstitial interstitial : sInterstitialList) {
-                    if (interstitial.mTag.equals(s)) {
+                    if (interstitial.mTag.equals(tag)) {
                         interstitial.mAdListener.onClicked();
                         break;
                     }
@@ -69,10 +69,10 @@ public class Interstitial {
             }
 
             @Override
-            public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
+            public void onAdClose(String tag, OnewayAdCloseType onewayAdCloseType) {
                 Log.d(TAG, "InterstitialAd onAdClose");
                 for (Interstitial interstitial : sInterstitialList) {
-                    if (interstitial.mTag.equals(s)) {
+                    if (interstitial.mTag.equals(tag)) {
                         // An ERROR close marks ShowFail and leaves the instance in the list; any
                         // other close type removes it.
                         if (onewayAdCloseType == OnewayAdCloseType.ERROR) {
@@ -92,13 +92,13 @@ public class Interstitial {
             }
 
             @Override
-            public void onAdFinish(String s, OnewayAdCloseType onewayAdCloseType, String s1) {
+            public void onAdFinish(String tag, OnewayAdCloseType onewayAdCloseType, String s1) {
                 Log.d(TAG, "InterstitialAd onAdFinish");
             }
 
             @Override
-            public void onSdkError(OnewaySdkError onewaySdkError, String s) {
-                Log.d(TAG, "InterstitialAd OnewaySdkError, error:" + onewaySdkError.toString() + ", message: " + s);
+            public void onSdkError(OnewaySdkError onewaySdkError, String message) {
+                Log.d(TAG, "InterstitialAd OnewaySdkError, error:" + onewaySdkError.toString() + ", message: " + message);
             }
         });
 

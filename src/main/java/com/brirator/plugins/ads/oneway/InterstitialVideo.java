@@ -45,10 +45,10 @@ public class InterstitialVideo {
             }
 
             @Override
-            public void onAdShow(String s) {
+            public void onAdShow(String tag) {
                 Log.d(TAG, "InterstitialVideo onAdShow");
                 for (InterstitialVideo interstitialVideo : sInterstitialVideoList) {
-                    if (interstitialVideo.mTag.equals(s)) {
+                    if (interstitialVideo.mTag.equals(tag)) {
                         interstitialVideo.mAdStatus = AdStatus.ShowSuccess;
                         interstitialVideo.mAdListener.onShowSuccess();
                         break;
@@ -57,10 +57,10 @@ public class InterstitialVideo {
             }
 
             @Override
-            public void onAdClick(String s) {
+            public void onAdClick(String tag) {
                 Log.d(TAG, "InterstitialVideo onAdClick");
                 for (InterstitialVideo interstitialVideo : sInterstitialVideoList) {
-                    if (interstitialVideo.mTag.equals(s)) {
+                    if (interstitialVideo.mTag.equals(tag)) {
                         interstitialVideo.mAdListener.onClicked();
                         break;
                     }
@@ -68,10 +68,10 @@ public class InterstitialVideo {
             }
 
             @Override
-            public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
+            public void onAdClose(String tag, OnewayAdCloseType onewayAdCloseType) {
                 Log.d(TAG, "InterstitialVideo onAdClose");
                 for (InterstitialVideo interstitialVideo : sInterstitialVideoList) {
-                    if (interstitialVideo.mTag.equals(s)) {
+                    if (interstitialVideo.mTag.equals(tag)) {
                         // An ERROR close marks ShowFail and keeps the instance listed; every other
                         // close type removes it.
                         if (onewayAdCloseType == OnewayAdCloseType.ERROR) {
@@ -96,13 +96,13 @@ public class InterstitialVideo {
             }
 
             @Override
-            public void onAdFinish(String s, OnewayAdCloseType onewayAdCloseType, String s1) {
+            public void onAdFinish(String tag, OnewayAdCloseType onewayAdCloseType, String s1) {
                 Log.d(TAG, "InterstitialVideo onAdFinish");
             }
 
             @Override
-            public void onSdkError(OnewaySdkError onewaySdkError, String s) {
-                Log.d(TAG, "InterstitialVideo OnewaySdkError, error:" + onewaySdkError.toString() + ", message: " + s);
+            public void onSdkError(OnewaySdkError onewaySdkError, String message) {
+                Log.d(TAG, "InterstitialVideo OnewaySdkError, error:" + onewaySdkError.toString() + ", message: " + message);
             }
         });
 

@@ -45,10 +45,10 @@ public class RewardVideo {
             }
 
             @Override
-            public void onAdShow(String s) {
+            public void onAdShow(String tag) {
                 Log.d(TAG, "RewardedAd onAdShow");
                 for (RewardVideo rewardVideo : sRewardVideoList) {
-                    if (rewardVideo.mTag.equals(s)) {
+                    if (rewardVideo.mTag.equals(tag)) {
                         rewardVideo.mAdStatus = AdStatus.ShowSuccess;
                         rewardVideo.mAdListener.onShowSuccess();
                         break;
@@ -57,10 +57,10 @@ public class RewardVideo {
             }
 
             @Override
-            public void onAdClick(String s) {
+            public void onAdClick(String tag) {
                 Log.d(TAG, "RewardedAd onAdClick");
                 for (RewardVideo rewardVideo : sRewardVideoList) {
-                    if (rewardVideo.mTag.equals(s)) {
+                    if (rewardVideo.mTag.equals(tag)) {
                         rewardVideo.mAdListener.onClicked();
                         break;
                     }
@@ -68,10 +68,10 @@ public class RewardVideo {
             }
 
             @Override
-            public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
+            public void onAdClose(String tag, OnewayAdCloseType onewayAdCloseType) {
                 Log.d(TAG, "RewardedAd onAdClose");
                 for (RewardVideo rewardVideo : sRewardVideoList) {
-                    if (rewardVideo.mTag.equals(s)) {
+                    if (rewardVideo.mTag.equals(tag)) {
                         // ERROR sets ShowFail without removing the instance; other close types
                         // close and remove it.
                         if (onewayAdCloseType == OnewayAdCloseType.ERROR) {
@@ -96,13 +96,13 @@ public class RewardVideo {
             }
 
             @Override
-            public void onAdFinish(String s, OnewayAdCloseType onewayAdCloseType, String s1) {
+            public void onAdFinish(String tag, OnewayAdCloseType onewayAdCloseType, String s1) {
                 Log.d(TAG, "RewardedAd onAdFinish");
             }
 
             @Override
-            public void onSdkError(OnewaySdkError onewaySdkError, String s) {
-                Log.d(TAG, "RewardedAd OnewaySdkError, error:" + onewaySdkError.toString() + ", message: " + s);
+            public void onSdkError(OnewaySdkError onewaySdkError, String message) {
+                Log.d(TAG, "RewardedAd OnewaySdkError, error:" + onewaySdkError.toString() + ", message: " + message);
             }
         });
 

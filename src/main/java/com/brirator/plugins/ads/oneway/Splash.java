@@ -42,11 +42,11 @@ public class Splash {
             }
 
             @Override
-            public void onAdError(OnewaySdkError onewaySdkError, String s) {
-                Log.d(TAG, "SplashAd onAdError, " + onewaySdkError + ": " + s);
+            public void onAdError(OnewaySdkError onewaySdkError, String message) {
+                Log.d(TAG, "SplashAd onAdError, " + onewaySdkError + ": " + message);
                 AdError adError = new AdError(3000);
                 adError.setSdkCode(onewaySdkError.toString());
-                adError.setSdkMsg(s);
+                adError.setSdkMsg(message);
                 mAdListener.onShowFailed(adError);
                 // Both an error and the normal finish close the splash activity; only onAdShow
                 // tells it the ad was shown.
