@@ -110,8 +110,8 @@ public class InterstitialVideo {
 
     /**
      * Runs on the UI thread and promotes at most one waiting instance, in load order. It stops
-     * early if an earlier instance is already LoadSuccess or Showing. Example: [Closed-free list
-     * of Showing, Loading] promotes none.
+     * early if an earlier instance is already LoadSuccess or Showing. Example: [Showing, Loading]
+     * promotes none.
      */
     static void checkVideo() {
         LyThread.runOnUiThread(new Runnable() {
